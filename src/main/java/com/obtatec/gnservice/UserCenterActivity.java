@@ -388,6 +388,6 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	         // Uses the interface's fully qualified name as the intent action. The bind is
 	         // asynchronous, so the views keep their layout defaults until onServiceConnected
 	         // runs.
-	         bindService(new Intent(GNAccountInterface.class.getName()), mServiceConnection, 1);
+	         bindService(new Intent(GNAccountInterface.class.getName()).setPackage(GIONEE_ACCOUNT), mServiceConnection, 1);
 	   }
 }
