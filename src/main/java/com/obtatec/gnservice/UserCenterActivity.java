@@ -56,7 +56,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	 */
 	private GNAccountInterface mGNAccountInterface;
     /**
-     * Created in connectService and released in onDestroy.
+     * Created in connectService, which releases the one before it, and released in onDestroy.
      */
     private ServiceConnection mServiceConnection;
     /**
@@ -346,8 +346,11 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
     }
 	 
 	 private void connectService() {
-	     // A new connection object on each call; onDestroy unbinds whichever one was assigned
-	     // last.
+	     // A new connection object on each call. A binding made by an earlier call is released
+	     // first; onDestroy unbinds whichever one was assigned last.
+	     if (mServiceConnection != null) {
+	         unbindService(mServiceConnection);
+	     }
 	     mServiceConnection = new ServiceConnection() {
 	            @Override
 	            public void onServiceConnected(ComponentName className, IBinder service) {

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -192,6 +193,18 @@ public class UserCenterActivityTest {
         open(TEL_NO);
         controller.pause().stop().destroy();
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+    }
+
+    @Test
+    public void rebindingAfterADisconnectReleasesTheOldBinding() {
+        open(TEL_NO);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.getBoundServiceConnections().get(0).onServiceDisconnected(null);
+        controller.pause().resume();
+        idle();
+        assertLoggedIn(TEL_NO);
+        controller.pause().stop().destroy();
+        assertTrue(app.getBoundServiceConnections().isEmpty());
     }
 
     @Test
