@@ -11,6 +11,7 @@ package com.obtatec.gnservice;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -391,6 +392,6 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	         // Uses the interface's fully qualified name as the intent action. The bind is
 	         // asynchronous, so the views keep their layout defaults until onServiceConnected
 	         // runs.
-	         bindService(new Intent(GNAccountInterface.class.getName()).setPackage(GIONEE_ACCOUNT), mServiceConnection, 1);
+	         bindService(new Intent(GNAccountInterface.class.getName()).setPackage(GIONEE_ACCOUNT), mServiceConnection, Context.BIND_AUTO_CREATE);
 	   }
 }
