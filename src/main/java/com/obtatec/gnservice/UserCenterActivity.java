@@ -79,11 +79,11 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setTheme(R.style.Theme_AndroidDevelopers_white);
 		setContentView(R.layout.user_center);
-		mLoginStatusLl = (LinearLayout) findViewById(R.id.login_status_ll);
-		mUnloginStatusLl = (RelativeLayout) findViewById(R.id.unlogin_status_rl);
+		mLoginStatusLl = findViewById(R.id.login_status_ll);
+		mUnloginStatusLl = findViewById(R.id.unlogin_status_rl);
 		// Looked up inside the logged-in panel, where initAccountStatus and the connection
 		// callback later write the phone number.
-		mCurrentAccountTv = (TextView) mLoginStatusLl.findViewById(R.id.current_account_tv);
+		mCurrentAccountTv = mLoginStatusLl.findViewById(R.id.current_account_tv);
 		initView();
 		
 	}
@@ -93,26 +93,25 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	 * dispatches on view id.
 	 */
 	private void initView() {
-		mOptionMenuIv = (ImageView) findViewById(R.id.optionmenu_iv);
+		mOptionMenuIv = findViewById(R.id.optionmenu_iv);
 		mOptionMenuIv.setOnClickListener(this);
-		mCloud_backup_rl = (LinearLayout) findViewById(R.id.cloud_backup_rl);
+		mCloud_backup_rl = findViewById(R.id.cloud_backup_rl);
 		mCloud_backup_rl.setOnClickListener(this);
-		mCustomer_service_ll = (LinearLayout) findViewById(R.id.customer_service_ll);
+		mCustomer_service_ll = findViewById(R.id.customer_service_ll);
 		mCustomer_service_ll.setOnClickListener(this);
-		mUserFeedBackLl = (LinearLayout) findViewById(R.id.user_feedback_ll);
+		mUserFeedBackLl = findViewById(R.id.user_feedback_ll);
 		mUserFeedBackLl.setOnClickListener(this);
-		mLoginBtn  = (Button ) findViewById(R.id.login_btn);
+		mLoginBtn = findViewById(R.id.login_btn);
 		mLoginBtn.setOnClickListener(this);
-		mRegisterTv = (TextView) findViewById(R.id.register_btn);
+		mRegisterTv = findViewById(R.id.register_btn);
 		mRegisterTv.setOnClickListener(this);
 	
 	}
 
 	@Override
 	public void onClick(View v) {
-		int viewId = v.getId();
 		Intent intent;
-		switch (viewId) {
+		switch (v.getId()) {
 		case R.id.optionmenu_iv:
 			openOptionsMenu();
 			break;
@@ -240,8 +239,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	public boolean onPrepareOptionsMenu(Menu menu) {
         // Re-checked every time the menu is about to open, so after a logout the menu that was
         // already created stays hidden.
-        boolean result = mLoginStatusLl.getVisibility() == View.VISIBLE;
-        return result;
+        return mLoginStatusLl.getVisibility() == View.VISIBLE;
     }
 	
 	@Override
@@ -312,7 +310,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	     AlertDialog.Builder builder = new AlertDialog.Builder(this, 6);
 	     builder.setMessage(R.string.logout_prompt);
 	     builder.setTitle(R.string.exit_login);
-         builder.setPositiveButton(R.string.confirm,new android.content.DialogInterface.OnClickListener() {
+         builder.setPositiveButton(R.string.confirm,new DialogInterface.OnClickListener() {
              @Override
              public void onClick(DialogInterface dialog, int which) {
                  dialog.dismiss();
@@ -330,7 +328,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
              
          // show() returns the dialog, so the chained call stops a touch outside it from dismissing
          // it and leaves only the two buttons.
-         builder.setNegativeButton(R.string.cancel, new android.content.DialogInterface.OnClickListener() {
+         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
              @Override
              public void onClick(DialogInterface dialog, int which) {
                  dialog.dismiss();
