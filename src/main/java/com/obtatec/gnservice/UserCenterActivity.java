@@ -46,9 +46,9 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	private Button mLoginBtn;
 	private TextView mRegisterTv;
 	private TextView mCurrentAccountTv;
-	private RelativeLayout mUnloginStatusLl;
+	private RelativeLayout mUnloginStatusRl;
 	private LinearLayout mLoginStatusLl;
-	private LinearLayout mCloud_backup_rl;
+	private LinearLayout mCloudBackupLl;
 	private static final String TAG = "UserCenterActivity";
 	/**
 	 * Stays null until onServiceConnected runs and goes back to null on disconnect; onResume uses
@@ -68,7 +68,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
     public static final String STAT_CLICK_CLOUD_SYNCHRONIZER = "stat_click_cloud_synchronizer";
     public static final String STAT_CLICK_CUSTOMER_SERVICE = "stat_click_customer_service";
     public static final String STAT_CLICK_ACCOUNT_MANAGER = "stat_click_account_manager";
-    private LinearLayout mCustomer_service_ll;
+    private LinearLayout mCustomerServiceLl;
     private LinearLayout mUserFeedBackLl;
 	
 	@Override
@@ -80,7 +80,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 		setTheme(R.style.Theme_AndroidDevelopers_white);
 		setContentView(R.layout.user_center);
 		mLoginStatusLl = findViewById(R.id.login_status_ll);
-		mUnloginStatusLl = findViewById(R.id.unlogin_status_rl);
+		mUnloginStatusRl = findViewById(R.id.unlogin_status_rl);
 		// Looked up inside the logged-in panel, where initAccountStatus and the connection
 		// callback later write the phone number.
 		mCurrentAccountTv = mLoginStatusLl.findViewById(R.id.current_account_tv);
@@ -95,10 +95,10 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	private void initView() {
 		mOptionMenuIv = findViewById(R.id.optionmenu_iv);
 		mOptionMenuIv.setOnClickListener(this);
-		mCloud_backup_rl = findViewById(R.id.cloud_backup_rl);
-		mCloud_backup_rl.setOnClickListener(this);
-		mCustomer_service_ll = findViewById(R.id.customer_service_ll);
-		mCustomer_service_ll.setOnClickListener(this);
+		mCloudBackupLl = findViewById(R.id.cloud_backup_rl);
+		mCloudBackupLl.setOnClickListener(this);
+		mCustomerServiceLl = findViewById(R.id.customer_service_ll);
+		mCustomerServiceLl.setOnClickListener(this);
 		mUserFeedBackLl = findViewById(R.id.user_feedback_ll);
 		mUserFeedBackLl.setOnClickListener(this);
 		mLoginBtn = findViewById(R.id.login_btn);
@@ -244,17 +244,17 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		Intent loginIntent;
+		Intent accountManagerIntent;
 		switch (item.getItemId()) {
 		case R.id.account_manager_menu_item:
 			LogUtil.i(TAG, "account_manager_menu_item");
 			try {
 			    mGNAccountInterface.dataStatistics(STAT_CLICK_ACCOUNT_MANAGER);
-		        loginIntent = new Intent();
-		        loginIntent.setClassName(GIONEE_ACCOUNT, "com.obtatec.account.activity.AccountManagerActivity");
-		        loginIntent.putExtra("from", "accountManager");
-		        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		        startActivity(loginIntent);
+		        accountManagerIntent = new Intent();
+		        accountManagerIntent.setClassName(GIONEE_ACCOUNT, "com.obtatec.account.activity.AccountManagerActivity");
+		        accountManagerIntent.putExtra("from", "accountManager");
+		        accountManagerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		        startActivity(accountManagerIntent);
 		        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		    } catch (Exception e1) {
 		        LogUtil.i(TAG, "gionee_account exception=" + e1.toString());
@@ -284,7 +284,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	        LogUtil.i(TAG, "status=" + status);
 	        // Any value other than "login" shows the logged-out panel and hides the menu icon.
 	        if("login".equals(status)) {
-	            mUnloginStatusLl.setVisibility(View.GONE);
+	            mUnloginStatusRl.setVisibility(View.GONE);
 	            mLoginStatusLl.setVisibility(View.VISIBLE);
 	            mOptionMenuIv.setVisibility(View.VISIBLE);
 	            // A missing "tel_no", like a missing "status" or text that is not JSON, throws
@@ -293,7 +293,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	            String username = obj.getString("tel_no");
 	            mCurrentAccountTv.setText(username);
 	        } else {
-	            mUnloginStatusLl.setVisibility(View.VISIBLE);
+	            mUnloginStatusRl.setVisibility(View.VISIBLE);
 	            mLoginStatusLl.setVisibility(View.GONE);
 	            mOptionMenuIv.setVisibility(View.GONE);
 	        }
@@ -366,13 +366,13 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	                    JSONObject obj = new JSONObject(statusStr);
 	                    String status = obj.getString("status");
 	                    if("login".equals(status)) {
-	                        mUnloginStatusLl.setVisibility(View.GONE);
+	                        mUnloginStatusRl.setVisibility(View.GONE);
 	                        mLoginStatusLl.setVisibility(View.VISIBLE);
 	                        mOptionMenuIv.setVisibility(View.VISIBLE);
 	                        String username = obj.getString("tel_no");
 	                        mCurrentAccountTv.setText(username);
 	                    } else {
-	                        mUnloginStatusLl.setVisibility(View.VISIBLE);
+	                        mUnloginStatusRl.setVisibility(View.VISIBLE);
 	                        mOptionMenuIv.setVisibility(View.GONE);
 	                        mLoginStatusLl.setVisibility(View.GONE);
 	                    }
